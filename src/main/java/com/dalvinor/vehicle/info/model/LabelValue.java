@@ -1,0 +1,26 @@
+package com.dalvinor.vehicle.info.model;
+
+/**
+ * Both fields start as empty strings; setters accept null without checks.
+ */
+public class LabelValue {
+
+    private String label = "";
+    private String value = "";
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
