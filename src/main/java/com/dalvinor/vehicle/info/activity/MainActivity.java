@@ -104,10 +104,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         if (drawerLayout.g(GravityCompat.START)) {
             drawerLayout.f(GravityCompat.START);
+        } else {
+            // The rate dialog runs only when back did not close the drawer. super is
+            // not called, so the fragment back stack is not popped here.
+            AppHelper.showRateDialog(this);
         }
-        // The rate dialog runs on every back press, whether or not the branch above ran. super is
-        // not called, so the fragment back stack is not popped here.
-        AppHelper.showRateDialog(this);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.dalvinor.vehicle.info.dao;
 
-import android.arch.b.a.f;
-import android.arch.b.b.b_2;
-import android.arch.b.b.e;
-import android.arch.b.b.h;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.dalvinor.vehicle.info.database.OwnerRecord;
@@ -17,171 +17,171 @@ import java.util.List;
  * AppDatabase_Impl.
  */
 public class VehicleDaoImpl implements VehicleDao {
-  private final e __db;
+  private final RoomDatabase __db;
 
   // Replace-on-conflict insert adapter
-  private final b_2<OwnerRecord> __insertionAdapterOfOwnerRecord;
+  private final EntityInsertionAdapter<OwnerRecord> __insertionAdapterOfOwnerRecord;
 
   // Abort-on-conflict insert adapter, used by insertAll
-  private final b_2<OwnerRecord> __insertionAdapterOfOwnerRecord_1;
+  private final EntityInsertionAdapter<OwnerRecord> __insertionAdapterOfOwnerRecord_1;
 
-  private final i __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public VehicleDaoImpl(e __db) {
+  public VehicleDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Both adapters bind the same 13 parameters; only the conflict clause differs (OR REPLACE
     // here, OR ABORT below).
-    this.__insertionAdapterOfOwnerRecord = new b_2<OwnerRecord>(__db) {
+    this.__insertionAdapterOfOwnerRecord = new EntityInsertionAdapter<OwnerRecord>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so the AUTOINCREMENT column assigns a new id; a
         // record with id 0 gets a fresh id, one with id 7 is written as 7.
         return "INSERT OR REPLACE INTO `Vehicle_table`(`id`,`regNo`,`chassisNo`,`engineNo`,`fitUpto`,`fuelType`,`insuranceUpto`,`makerName`,`ownerName`,`regDate`,`rtoName`,`vehicleClass`,`fuelNorms`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f stmt, OwnerRecord value) {
+      public void bind(SupportSQLiteStatement stmt, OwnerRecord value) {
         // The id is bound without a null check, as getAll reads it back with getInt.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A null getter result binds SQL NULL through the one-argument call; indexes 2 to 13
         // follow the column order in the INSERT text, so reordering one means reordering both.
         if (value.getRegNo() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getRegNo());
+          stmt.bindString(2, value.getRegNo());
         }
         if (value.getChassisNo() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getChassisNo());
+          stmt.bindString(3, value.getChassisNo());
         }
         if (value.getEngineNo() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEngineNo());
+          stmt.bindString(4, value.getEngineNo());
         }
         if (value.getFitUpto() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFitUpto());
+          stmt.bindString(5, value.getFitUpto());
         }
         if (value.getFuelType() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getFuelType());
+          stmt.bindString(6, value.getFuelType());
         }
         if (value.getInsuranceUpto() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getInsuranceUpto());
+          stmt.bindString(7, value.getInsuranceUpto());
         }
         if (value.getMakerName() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMakerName());
+          stmt.bindString(8, value.getMakerName());
         }
         if (value.getOwnerName() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getOwnerName());
+          stmt.bindString(9, value.getOwnerName());
         }
         if (value.getRegDate() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getRegDate());
+          stmt.bindString(10, value.getRegDate());
         }
         if (value.getRtoName() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getRtoName());
+          stmt.bindString(11, value.getRtoName());
         }
         if (value.getVehicleClass() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getVehicleClass());
+          stmt.bindString(12, value.getVehicleClass());
         }
         if (value.getFuelNorms() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getFuelNorms());
+          stmt.bindString(13, value.getFuelNorms());
         }
       }
     };
-    this.__insertionAdapterOfOwnerRecord_1 = new b_2<OwnerRecord>(__db) {
+    this.__insertionAdapterOfOwnerRecord_1 = new EntityInsertionAdapter<OwnerRecord>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `Vehicle_table`(`id`,`regNo`,`chassisNo`,`engineNo`,`fitUpto`,`fuelType`,`insuranceUpto`,`makerName`,`ownerName`,`regDate`,`rtoName`,`vehicleClass`,`fuelNorms`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f stmt, OwnerRecord value) {
+      public void bind(SupportSQLiteStatement stmt, OwnerRecord value) {
         // Same binding order as the replace adapter; keep the two in step.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getRegNo() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getRegNo());
+          stmt.bindString(2, value.getRegNo());
         }
         if (value.getChassisNo() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getChassisNo());
+          stmt.bindString(3, value.getChassisNo());
         }
         if (value.getEngineNo() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEngineNo());
+          stmt.bindString(4, value.getEngineNo());
         }
         if (value.getFitUpto() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFitUpto());
+          stmt.bindString(5, value.getFitUpto());
         }
         if (value.getFuelType() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getFuelType());
+          stmt.bindString(6, value.getFuelType());
         }
         if (value.getInsuranceUpto() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getInsuranceUpto());
+          stmt.bindString(7, value.getInsuranceUpto());
         }
         if (value.getMakerName() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMakerName());
+          stmt.bindString(8, value.getMakerName());
         }
         if (value.getOwnerName() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getOwnerName());
+          stmt.bindString(9, value.getOwnerName());
         }
         if (value.getRegDate() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getRegDate());
+          stmt.bindString(10, value.getRegDate());
         }
         if (value.getRtoName() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getRtoName());
+          stmt.bindString(11, value.getRtoName());
         }
         if (value.getVehicleClass() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getVehicleClass());
+          stmt.bindString(12, value.getVehicleClass());
         }
         if (value.getFuelNorms() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getFuelNorms());
+          stmt.bindString(13, value.getFuelNorms());
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new i(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Deletes at most the single row with that primary key; an id not present deletes nothing.
         final String _query = "DELETE FROM Vehicle_table WHERE id = ?";
         return _query;
@@ -193,21 +193,21 @@ public class VehicleDaoImpl implements VehicleDao {
   public int deleteById(int id) {
     // The statement is taken from the holder here and handed back in the finally block on every
     // path, including when the delete throws.
-    final f _stmt = __preparedStmtOfDeleteById.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     // Run the delete inside a transaction and release the shared statement afterwards
-    __db.f();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // Index 1 is the only ? in the DELETE text.
-      _stmt.a(_argIndex, id);
-      final int _result = _stmt.a();
+      _stmt.bindLong(_argIndex, id);
+      final int _result = _stmt.executeUpdateDelete();
       // Reached only when the delete returned without throwing; an exception skips it but still
       // runs the finally block.
-      __db.h();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteById.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -215,8 +215,8 @@ public class VehicleDaoImpl implements VehicleDao {
   public List<OwnerRecord> getAll() {
     final String _sql = "select * from Vehicle_table";
     // 0 matches the query having no ? parameters.
-    final h _statement = h.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Indexes are looked up once by name; getColumnIndexOrThrow throws IllegalArgumentException
       // if a column is missing.
@@ -285,21 +285,21 @@ public class VehicleDaoImpl implements VehicleDao {
     } finally {
       // Cursor and statement are released even if building a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(ArrayList<OwnerRecord> vehicles) {
-    __db.f();
+    __db.beginTransaction();
     try {
       // The OR ABORT adapter makes a non-zero id that already exists fail with a constraint error
       // instead of overwriting; id 0 always gets a new id.
-      __insertionAdapterOfOwnerRecord_1.a(vehicles);
+      __insertionAdapterOfOwnerRecord_1.insert(vehicles);
       // Only reached after every row was inserted without throwing.
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.dalvinor.vehicle.info.database;
 
-import android.arch.b.b.d;
-import android.arch.b.b.e;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import com.dalvinor.vehicle.info.dao.VehicleDao;
 
-public abstract class AppDatabase extends e {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract VehicleDao vehicleDao();
 
     private static String dbName = "VEHICLE_DATABASE";
@@ -18,7 +18,7 @@ public abstract class AppDatabase extends e {
         if (null == instance) {
             // Only the first call's context is used; later calls return the cached instance and
             // ignore their argument.
-            instance = d.a(context, AppDatabase.class, dbName).a().b().c();
+            instance = Room.databaseBuilder(context, AppDatabase.class, dbName).allowMainThreadQueries().fallbackToDestructiveMigration().build();
         }
         return instance;
     }

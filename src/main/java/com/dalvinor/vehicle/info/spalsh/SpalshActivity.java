@@ -3,12 +3,12 @@ package com.dalvinor.vehicle.info.spalsh;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ddsofttech.hp.rto.R;
 import com.dalvinor.vehicle.info.activity.CategoryActivtiy;
 
-public class SpalshActivity extends e {
+public class SpalshActivity extends AppCompatActivity {
 
     public final int splashDelayMillis = 1500;
 

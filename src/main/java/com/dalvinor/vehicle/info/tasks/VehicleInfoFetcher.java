@@ -15,10 +15,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.a.a_2;
-import org.a.c.g;
-import org.a.c.i;
-import org.a.c_2;
+import org.jsoup.Connection;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
 
 /**
  * ll is reused for a matcher, elements, a string and a document, so each cast must match whatever
@@ -68,65 +68,66 @@ public class VehicleInfoFetcher {
         final String url = "https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml";
         String response = "";
         try {
-            a_2.e res = c_2.b(ref).c(false).a(true).b(true).a(a_2.c.GET).a();
-            res.e();
+            Connection.Response res = Jsoup.connect(ref).validateTLSCertificates(false).followRedirects(true).ignoreContentType(true).method(Connection.Method.GET).execute();
+            res.bufferUp();
 
-            Map<String, String> cookies = res.d();
+            Map<String, String> cookies = res.cookies();
 
-            g document = c_2.a(res.f());
-            ll = document.c("name", "javax.faces.ViewState").c();
+            Document document = Jsoup.parse(res.body());
+            ll = document.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
             if (ll == null) {
-                ll = document.f("j_id1:javax.faces.ViewState:0");
+                ll = document.getElementById("j_id1:javax.faces.ViewState:0");
             }
             // This value goes back as javax.faces.ViewState in the POST below.
-            String viewStateVal = ((i) ll).c("value");
+            String viewStateVal = ((Element) ll).attr("value");
             // id of the form's submit button
-            ll = c_2.a(res.f()).d("id", "form_rcdl:j_idt").a("button").get(0).c("id").trim();
+            ll = Jsoup.parse(res.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
 
             // Field names must match the page's form. The button id found above is sent both as
             // javax.faces.source and as a field named after itself.
-            response = c_2.b(url).c(false).a(true).a(a_2.c.POST).a(cookies).c(ref)
-                    .b("Content-Type", "application/x-www-form-urlencoded").b("Host", "parivahan.gov.in")
-                    .b("Accept", "application/xml, text/xml, */*; q=0.01").b("Accept-Language", "en-US,en;q=0.5")
-                    .b("Accept-Encoding", "gzip, deflate, br").b("X-Requested-With", "XMLHttpRequest")
-                    .b("Faces-Request", "partial/ajax").b("Origin", "https://parivahan.gov.in")
-                    .b("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36")
-                    .a("javax.faces.partial.ajax", "true").a("javax.faces.source", (String) ll).a("javax.faces.partial.execute", "@all")
-                    .a("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl").a((String) ll, (String) ll).a("form_rcdl", "form_rcdl").a("form_rcdl:tf_reg_no1", no[0])
-                    .a("form_rcdl:tf_reg_no2", no[1]).a("javax.faces.ViewState", viewStateVal).a().f();
-            // A "does not exist" reply returns the empty list without any toast.
+            response = Jsoup.connect(url).validateTLSCertificates(false).followRedirects(true).method(Connection.Method.POST).cookies(cookies).referrer(ref)
+                    .header("Content-Type", "application/x-www-form-urlencoded").header("Host", "parivahan.gov.in")
+                    .header("Accept", "application/xml, text/xml, */*; q=0.01").header("Accept-Language", "en-US,en;q=0.5")
+                    .header("Accept-Encoding", "gzip, deflate, br").header("X-Requested-With", "XMLHttpRequest")
+                    .header("Faces-Request", "partial/ajax").header("Origin", "https://parivahan.gov.in")
+                    .userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36")
+                    .data("javax.faces.partial.ajax", "true").data("javax.faces.source", (String) ll).data("javax.faces.partial.execute", "@all")
+                    .data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl").data((String) ll, (String) ll).data("form_rcdl", "form_rcdl").data("form_rcdl:tf_reg_no1", no[0])
+                    .data("form_rcdl:tf_reg_no2", no[1]).data("javax.faces.ViewState", viewStateVal).execute().body();
+            // A "does not exist" reply ends in the catch below, which shows the toast.
+            if (response.contains("Registration No. does not exist!!!")) throw new IllegalStateException("not found");
             if (!response.contains("Registration No. does not exist!!!")) {
                 // Keeps text from the first "<table" up to, not including, the last "</table>".
                 // With no table, substring throws and the toast is shown.
                 String cleanedResponse = response.substring(response.indexOf("<table"), response.lastIndexOf("</table>"));
-                ll = c_2.a("<!DOCTYPE html><html><body>" + cleanedResponse + "</body></html>");
+                ll = Jsoup.parse("<!DOCTYPE html><html><body>" + cleanedResponse + "</body></html>");
                 // 62 is the length of that div's opening tag, so index lands just past it.
                 int index = response.indexOf("<div class=\"font-bold top-space bottom-space text-capitalize\">") + 62;
                 String RA = response.substring(index, response.indexOf("</div>", index)).replaceAll("Registering Authority:", "").trim();
-                ll = ((g) ll).e("table").c();
+                ll = ((Document) ll).getElementsByTag("table").first();
                 // Cells are read at fixed row and column positions. A changed layout yields wrong
                 // fields, or an index error that ends in the toast.
                 if (ll != null) {
                     // fetches the maker and model name
-                    maker = ((i) ll).e("tr").get(0).e("td").get(3).y();
+                    maker = ((Element) ll).getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
                     //fetches the owner name
-                    own = ((i) ll).e("tr").get(1).e("td").get(1).y();
+                    own = ((Element) ll).getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
                     // fetches the registration date
-                    String regDate = ((i) ll).e("tr").get(1).e("td").get(3).y();
+                    String regDate = ((Element) ll).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
                     // fetches the fuel type
-                    String fuelType = ((i) ll).e("tr").get(2).e("td").get(1).y();
+                    String fuelType = ((Element) ll).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
                     // fetches the vehicle class
-                    String vClass = ((i) ll).e("tr").get(3).e("td").get(1).y();
+                    String vClass = ((Element) ll).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
                     // fetches the fit upto
-                    String fitUpto = ((i) ll).e("tr").get(3).e("td").get(3).y().trim();
+                    String fitUpto = ((Element) ll).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
                     // fetches the fuel norms
-                    String fuelNorms = ((i) ll).e("tr").get(4).e("td").get(1).y();
+                    String fuelNorms = ((Element) ll).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
 
                     OwnerRecord record;
                     arrayList.add(record = new OwnerRecord(number, own, regDate,
-                            ((i) ll).e("tr").get(5).e("td").get(1).y(), fitUpto,
-                            ((i) ll).e("tr").get(5).e("td").get(3).y(), fuelNorms,
-                            fuelType, maker, RA, vClass, ((i) ll).e("tr").get(6).e("td").get(1).y()));
+                            ((Element) ll).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), fitUpto,
+                            ((Element) ll).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(), fuelNorms,
+                            fuelType, maker, RA, vClass, ((Element) ll).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text()));
 
                     new SaveRecordTask(context, arrayList).execute();
 

@@ -12,9 +12,9 @@ public class UiConstants {
     public static final String[] sampleNames = {"KAGANA RANAUT", "PRIYNAKA CHOPRA", "SHRADDA KAPOOR", "FARHAN KHAN", " SAIF ALI KHAN", "KAPIL SHARMA", " EMARAN HASHMI"};
     public static final String[] sampleRegNumbers = {"MH02BM0005", "MH02DJ9099", "MH04GM9660", "MH02BJ7800", "MH02BF1010", "MH04FZ7740", "MH02CP8880"};
     public static final String[] detailLabels = {
-            "Owner Name", "Vehicle Number", "Maker Model", "Registration Date", "Fuel Type",
-            "Vehicle Class", "Fit Upto", "Insurance Upto", "Registration Authority", "Fuel Norms",
-            "Engine Number", "Chassis Number."
+            "Owner Name", "Vehicle Class", "Vehicle Number", "Registration Date", "Chassis Number.",
+            "Engine Number", "Fuel Type", "Maker Model", "Fit Upto", "Insurance Upto",
+            "Fuel Norms", "Registration Authority"
     };
 
     public static final String[] tabTitles = {"RC Status", "MAP", "DL Status", "Change", "Rate", "More"};
