@@ -89,6 +89,15 @@ public class DrawerScreenTest {
     }
 
     @Test
+    public void recreatedScreenKeepsOneSearchFragment() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("key", 2).putExtra("pos", "MH02BJ7800");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertEquals("MH02BJ7800", ((EditText) main.findViewById(R.id.edt_search)).getText().toString());
+    }
+
+    @Test
     public void backClosesAnOpenDrawerElseAsksToRate() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.drawerLayout.openDrawer(GravityCompat.START);

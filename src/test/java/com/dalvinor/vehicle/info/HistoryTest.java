@@ -81,7 +81,10 @@ public class HistoryTest {
         TestSupport.waitFor(() -> ((RecyclerView) owner.findViewById(R.id.item_list)).getAdapter() != null);
         SearchTest.assertDetails(owner, SWIFT);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_view_delite).performClick();
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_view_delite);
+        delete.performClick();
+        // A second tap while the row is still leaving deletes nothing more.
+        delete.performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         TestSupport.waitFor(() -> dao().getAll().size() == 1);
         SearchHistoryActivity reopened = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();

@@ -107,7 +107,7 @@ public class SearchTest {
         assertEquals(1, found.size());
         assertEquals("RAVI DESAI", found.get(0).getOwnerName());
         assertEquals("MH02A123", found.get(0).getVehicleNumber());
-        // No match: the site gets a fixed second part and finds nothing.
+        // No match: the site gets the number as typed and finds nothing.
         assertTrue(new VehicleInfoFetcher().fetchRecords(search, "ABCDE").isEmpty());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No result found."));
     }

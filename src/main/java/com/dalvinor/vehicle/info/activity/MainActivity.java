@@ -128,6 +128,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bn.putInt("key", getIntent().getIntExtra("key", 0));
         bn.putString("pos", getIntent().getStringExtra("pos"));
         homeFragment.setArguments(bn);
-        showFragment(homeFragment, "HomeRegActivity");
+        // A recreated screen gets its fragment back from the saved state, so it is added only once.
+        if (savedInstanceState == null) {
+            showFragment(homeFragment, "HomeRegActivity");
+        }
     }
 }

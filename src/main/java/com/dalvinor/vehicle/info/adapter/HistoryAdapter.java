@@ -78,6 +78,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // One listener serves both the delete icon and the row, so the action is picked by the
             // clicked view's id.
+            // A row that is still leaving after a delete has no position, and is skipped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.img_view_delite:
                     removeItem(getAdapterPosition());

@@ -54,10 +54,10 @@ public class VehicleInfoFetcher {
                 newval = ((Matcher) ll).replaceFirst("$1$2$3-$4");
             }
             String[] noArr = newval.split("-");
-            // Without a dash, only the first part is kept and a fixed second part is sent.
+            // Without a dash the pattern did not match, so the number is sent as typed.
             if (noArr.length == 1) {
-                no[0] = noArr[0];
-                no[1] = "4652";
+                no[0] = number;
+                no[1] = "";
             } else {
                 no[0] = noArr[0];
                 no[1] = noArr[1];
