@@ -43,13 +43,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void setupDrawer() {
         drawerLayout = (AdvanceDrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        drawerLayout.a(GravityCompat.START, 0.9f);
-        drawerLayout.c(GravityCompat.START, 35.0f);
-        drawerLayout.b(GravityCompat.START, 20.0f);
+        drawerLayout.setViewScale(GravityCompat.START, 0.9f);
+        drawerLayout.setViewElevation(GravityCompat.START, 35.0f);
+        drawerLayout.setRadius(GravityCompat.START, 20.0f);
 
     }
 
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
             case R.id.nav_history:
                 Intent intent = new Intent(this, SearchHistoryActivity.class);
@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // The rate dialog runs only when back did not close the drawer. super is
             // not called, so the fragment back stack is not popped here.

@@ -32,27 +32,15 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         });
     }
 
-    public void a(DrawerListener listener) {
-        addDrawerListener(listener);
-    }
-
-    public void f(int gravity) {
-        closeDrawer(gravity);
-    }
-
-    public boolean g(int gravity) {
-        return isDrawerOpen(gravity);
-    }
-
-    public void a(int gravity, float scale) {
+    public void setViewScale(int gravity, float scale) {
         effectFor(gravity)[0] = scale;
     }
 
-    public void c(int gravity, float elevation) {
+    public void setViewElevation(int gravity, float elevation) {
         effectFor(gravity)[1] = elevation;
     }
 
-    public void b(int gravity, float radius) {
+    public void setRadius(int gravity, float radius) {
         effectFor(gravity)[2] = radius;
     }
 
