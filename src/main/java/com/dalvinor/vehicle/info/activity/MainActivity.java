@@ -1,6 +1,5 @@
 package com.dalvinor.vehicle.info.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -88,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(in);
                 break;
             case R.id.nav_rate:
-                AppHelper.rateApp((Context) this);
+                AppHelper.rateApp(this);
                 break;
             case R.id.nav_share:
                 AppHelper.shareApp(this);

@@ -99,10 +99,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                     AppHelper.shareApp(context);
                     break;
                 case 7:
-                    AppHelper.rateApp((Context) context);
+                    AppHelper.rateApp(context);
                     break;
                 case 8:
-                    AppHelper.moreApps((Context) context);
+                    AppHelper.moreApps(context);
                     break;
             }
         }
@@ -118,7 +118,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      */
     private void openUrl(String url) {
         ((MApplication) ((Activity) context).getApplication()).
-                showAds((Activity) context, null, null, ((Activity) context).getString(R.string.test_fullpage_id));
+                showAds((Activity) context, null, null, context.getString(R.string.test_fullpage_id));
 
         // ActivityNotFoundException is caught and dropped, so with no app to handle the URL the
         // tap does nothing.
@@ -137,20 +137,20 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      */
     private void openWebPage(String url,String title) {
         ((MApplication) ((Activity) context).getApplication()).
-                showAds((Activity) context, null, null, ((Activity) context).getString(R.string.test_fullpage_id));
+                showAds((Activity) context, null, null, context.getString(R.string.test_fullpage_id));
 
-        if (NetworkUtils.isNetworkAvailable((Activity) context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             Bundle bn = new Bundle();
-            Intent in = new Intent((Activity)context, WebViewActivity.class);
+            Intent in = new Intent(context, WebViewActivity.class);
             // "url" and "title" are the extra keys WebViewActivity is given.
             bn.putString("url", url);
             bn.putString("title",title);
             in.putExtras(bn);
-            ((Activity)context).startActivity(in);
+            context.startActivity(in);
         } else {
 
-            Toast.makeText((Activity)context, "Please check internet connection.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Please check internet connection.", Toast.LENGTH_SHORT).show();
         }
     }
 
